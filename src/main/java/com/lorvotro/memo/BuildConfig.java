@@ -1,0 +1,5 @@
+package com.lorvotro.memo;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
