@@ -171,9 +171,19 @@ public final class R {
 	public static final class id {
 		public static final int actionBar = 0x7f0a0012;
 
+		public static final int ambilwarna_alphaCheckered = 0x7f0a0045;
+
+		public static final int ambilwarna_alphaCursor = 0x7f0a0046;
+
 		public static final int ambilwarna_cursor = 0x7f0a0004;
 
 		public static final int ambilwarna_dialogView = 0x7f0a0000;
+
+		public static final int ambilwarna_newColor = 0x7f0a0047;
+
+		public static final int ambilwarna_oldColor = 0x7f0a0048;
+
+		public static final int ambilwarna_overlay = 0x7f0a0049;
 
 		public static final int ambilwarna_pref_widget_kotak = 0x7f0a0009;
 
