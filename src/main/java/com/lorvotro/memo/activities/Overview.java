@@ -553,8 +553,8 @@ public class Overview extends Activity
 	{
 		// Get a unique folder
 		File folder = new File(newLocation + "/Untitled0/");
-		// The first pass rechecks Untitled0. Example: with Untitled0 and Untitled1 present, the
-		// loop tries 0, 1, then 2. It stops at Untitled2 with i = 3.
+		// The first pass rechecks Untitled0. The loop stops at the first free UntitledN, and
+		// info.xml takes that directory's name.
 		int i = 0;
 		while (folder.exists())
 			folder = new File(newLocation + "/Untitled" + i++ + "/");
@@ -570,7 +570,7 @@ public class Overview extends Activity
 		File infoFile = new File(folder.getAbsolutePath(), "info.xml");
 
 		// Prepare info.xml XML
-		String infoXml = "<!--?xml version=\"1.0\" encoding=\"UTF-8\"?--><notebook><name>Untitled" + i + "</name><page>page0</page></notebook>";
+		String infoXml = "<!--?xml version=\"1.0\" encoding=\"UTF-8\"?--><notebook><name>" + folder.getName() + "</name><page>page0</page></notebook>";
 
 		// Prepare page0.xml XML, using current preferences
 		String pageXml = "<!--?xml version=\"1.0\" encoding=\"UTF-8\"?--><page><backgroundColour>" + settings.getInt("backgroundColour", Color.WHITE)
