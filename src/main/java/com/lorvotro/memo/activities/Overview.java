@@ -116,8 +116,10 @@ public class Overview extends Activity
 											Notify.Error(getString(R.string.folder_exists), Overview.this);
 										else
 										{
-											// Rename
+											// Rename, following it when it is the current folder
 											oldFile.renameTo(newFile);
+											if (currentFolder.equals(folders[position - 1]))
+												currentFolder = value;
 
 											// Update user interface
 											refresh();
