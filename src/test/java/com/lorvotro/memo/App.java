@@ -126,6 +126,7 @@ public abstract class App
 	{
 		Bitmap bitmap = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(colour);
+		new File(path).getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(path);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
