@@ -77,8 +77,8 @@ public class InsertWeb extends Activity
 
 	private void capture()
 	{
-		// Draw the web view into a bitmap
-		Bitmap bitmap = Bitmap.createBitmap(web.getWidth(), web.getHeight(), Bitmap.Config.ARGB_8888);
+		// Draw the web view into a bitmap of the size it was measured to
+		Bitmap bitmap = Bitmap.createBitmap(web.getMeasuredWidth(), web.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 		web.draw(new Canvas(bitmap));
 
 		try
