@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -50,16 +51,22 @@ public abstract class App
 	}
 
 	/**
-	 * Starts the launcher activity; unless beta is true, as on any launch after the first.
+	 * The launcher activity, as the launcher starts it; unless beta is true, as on any launch
+	 * after the first.
 	 */
-	static Overview launch(boolean beta) throws Exception
+	static ActivityController<? extends Activity> launcher(boolean beta) throws Exception
 	{
 		if (!beta)
 			PreferenceManager.getDefaultSharedPreferences(app()).edit().putInt("versionCode", 1).commit();
 		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
 		ResolveInfo info = app().getPackageManager().queryIntentActivities(intent, 0).get(0);
 		intent.setClassName(app(), info.activityInfo.name);
-		return (Overview) Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
+		return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent);
+	}
+
+	static Overview launch(boolean beta) throws Exception
+	{
+		return (Overview) launcher(beta).setup().get();
 	}
 
 	static <T extends Activity> T start(Class<T> type, Intent intent)

@@ -1,5 +1,6 @@
 package com.lorvotro.memo;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import com.lorvotro.memo.activities.Edit;
 import com.lorvotro.memo.activities.Overview;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -237,10 +239,13 @@ public class OverviewTest extends App
 		png(storage() + "/loose.png", Color.RED);
 		png(storage() + "/Pics/a.png", Color.GREEN);
 		png(storage() + "/Pics/b.png", Color.BLUE);
-		Overview overview = launch(true);
+		// The import runs on its own thread from onCreate; the screen is shown once it is done,
+		// as onResume's refresh would otherwise read notebooks that are half written
+		ActivityController<? extends Activity> controller = launcher(true).create();
 		final ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-		final GridView grid = (GridView) overview.findViewById(R.id.grid);
-		waitFor(() -> !progress.isShowing() && grid.getAdapter().getCount() == 3);
+		waitFor(() -> !progress.isShowing());
+		GridView grid = (GridView) controller.start().postCreate(null).resume().visible().get().findViewById(R.id.grid);
+		assertEquals(3, grid.getAdapter().getCount());
 
 		// Loose image to Misc, folder images to notebooks of that folder, named as their directories
 		assertEquals(200, count(storage() + "/Misc/Untitled0/page0.png", Color.RED));
