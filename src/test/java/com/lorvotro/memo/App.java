@@ -69,11 +69,6 @@ public abstract class App
 		return (Overview) launcher(beta).setup().get();
 	}
 
-	static <T extends Activity> T start(Class<T> type, Intent intent)
-	{
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	static void idle()
 	{
 		shadowOf(Looper.getMainLooper()).idle();
