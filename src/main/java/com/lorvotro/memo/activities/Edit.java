@@ -1,6 +1,7 @@
 package com.lorvotro.memo.activities;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.Menu;
@@ -47,7 +48,7 @@ public class Edit extends Activity
 			{
 				// Save the current page and show the tapped one
 				save();
-				showPage(position);
+				showPage(position, null);
 			}
 		});
 
@@ -57,16 +58,14 @@ public class Edit extends Activity
 
 		// Show the first page, with the inserted image if there is one (null when unreadable)
 		String image = getIntent().getStringExtra("image");
-		page = notebook.pages.get(0);
-		canvas.setPage(page, image == null ? null : BitmapFactory.decodeFile(image));
-		list.setAdapter(new PagesAdapter(this, notebook.pages, page.name));
+		showPage(0, image == null ? null : BitmapFactory.decodeFile(image));
 	}
 
-	private void showPage(int position)
+	private void showPage(int position, Bitmap image)
 	{
-		// Show the page and select it in the list
+		// Show the page, with image drawn onto it when not null, and select it in the list
 		page = notebook.pages.get(position);
-		canvas.setPage(page, null);
+		canvas.setPage(page, image);
 		list.setAdapter(new PagesAdapter(this, notebook.pages, page.name));
 	}
 
@@ -98,7 +97,7 @@ public class Edit extends Activity
 			save();
 			Files.addPage(this, notebook, canvas.getWidth(), canvas.getHeight());
 			notebook = Files.getNotebook(notebook.location);
-			showPage(notebook.pages.size() - 1);
+			showPage(notebook.pages.size() - 1, null);
 			return true;
 
 		case R.id.menuPageBackground:
