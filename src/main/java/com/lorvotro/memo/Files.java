@@ -271,7 +271,8 @@ public class Files {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			factory.setNamespaceAware(true);
 			XmlPullParser xpp = factory.newPullParser();
-			xpp.setInput(new InputStreamReader(new FileInputStream(location+"/info.xml")));
+			InputStreamReader reader = new InputStreamReader(new FileInputStream(location+"/info.xml"));
+			xpp.setInput(reader);
 			int eventType = xpp.getEventType();
 			while(eventType != XmlPullParser.END_DOCUMENT) {
 				if(eventType == XmlPullParser.START_TAG) {
@@ -286,6 +287,7 @@ public class Files {
 				}
 				eventType = xpp.next();
 			}
+			reader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} catch (XmlPullParserException e) {
@@ -298,7 +300,8 @@ public class Files {
 				XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 				factory.setNamespaceAware(true);
 				XmlPullParser xpp = factory.newPullParser();
-				xpp.setInput(new InputStreamReader(new FileInputStream(page.settingsFile)));
+				InputStreamReader reader = new InputStreamReader(new FileInputStream(page.settingsFile));
+				xpp.setInput(reader);
 				int eventType = xpp.getEventType();
 				while(eventType != XmlPullParser.END_DOCUMENT){
 					if(eventType == XmlPullParser.START_TAG) {
@@ -346,6 +349,7 @@ public class Files {
 					}
 					eventType = xpp.next();
 				}			
+				reader.close();
 	
 			} catch (IOException e) {
 				e.printStackTrace();

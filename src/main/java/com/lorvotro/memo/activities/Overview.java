@@ -637,6 +637,7 @@ public class Overview extends Activity
 					FileOutputStream out = new FileOutputStream(file);
 					// PNG is lossless, so the quality value of 100 has no effect.
 					imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
 
 					// Add file location to intent
 					intent.putExtra("image", file.getAbsolutePath());
