@@ -142,7 +142,7 @@ public class Notify
 		switch (type)
 		{
 			case URL:
-				input.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+				input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
 				break;
 			case PASSWORD:
 				input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -48,7 +48,7 @@ public class LibraryTest extends App
 	{
 		final List<String> answers = new ArrayList<String>();
 		int[] types = { Notify.NUMBER, Notify.PASSWORD, Notify.URL };
-		int[] inputTypes = { InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, InputType.TYPE_TEXT_VARIATION_URI };
+		int[] inputTypes = { InputType.TYPE_CLASS_NUMBER, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI };
 		for (int i = 0; i < types.length; i++)
 		{
 			Notify.Input("Title", "", activity, value -> answers.add(value), types[i]);
