@@ -29,7 +29,8 @@ public class FoldersAdapter extends BaseAdapter
 
 	public String getItem(int position)
 	{
-		return items[position];
+		// Row 0 is the "all" entry, row n+1 shows items[n]
+		return position == 0 ? all : items[position - 1];
 	}
 
 	public long getItemId(int position)

@@ -84,6 +84,7 @@ public class OverviewTest extends App
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("All", row(0));
 		assertTrue(row("A") > 0 && row("B") > 0);
+		assertEquals("B", list.getItemAtPosition(row("B")));
 		assertTrue(highlighted(0));
 		assertEquals(2, grid.getAdapter().getCount());
 
