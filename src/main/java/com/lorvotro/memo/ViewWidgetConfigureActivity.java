@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
@@ -42,9 +43,10 @@ public class ViewWidgetConfigureActivity extends Activity {
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // Reads adapter only when clicked, after onCreate has assigned it below.
             public void onItemClick(AdapterView<?> parent, android.view.View v, int position, long id) {
-                // Set before updateAppWidget, so GetImage already returns this memo during that
-                // update.
+                // Saved for this widget before updateAppWidget, so GetImage already returns this
+                // memo during that update and after the app restarts.
                 selected = adapter.getItem(position).location;
+                PreferenceManager.getDefaultSharedPreferences(ViewWidgetConfigureActivity.this).edit().putString("widget" + mAppWidgetId, selected).commit();
                 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(ViewWidgetConfigureActivity.this);
                 ViewWidgetProvider.updateAppWidget(ViewWidgetConfigureActivity.this, appWidgetManager, mAppWidgetId);
@@ -62,9 +64,9 @@ public class ViewWidgetConfigureActivity extends Activity {
     }
     
     /**
-     * Returns the last pick from any instance; both arguments are ignored.
+     * Returns the memo picked for this widget, or "" before one is picked.
      */
     public static String GetImage(Context context, int appWidgetId) {
-        return selected;
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("widget" + appWidgetId, "");
     }
 }

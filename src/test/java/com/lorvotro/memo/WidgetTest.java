@@ -24,20 +24,30 @@ public class WidgetTest extends App
 		Files.addNotebook(app(), storage() + "/A");
 		Files.addNotebook(app(), storage() + "/A");
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
-		int id = widgets.createWidget(ViewWidgetProvider.class, R.layout.view_widget_layout);
+		int[] ids = { widgets.createWidget(ViewWidgetProvider.class, R.layout.view_widget_layout), widgets.createWidget(ViewWidgetProvider.class, R.layout.view_widget_layout) };
+		int[] colours = { Color.MAGENTA, Color.CYAN };
 
-		// Started as a launcher starts a widget's configure activity
-		Activity configure = Robolectric.buildActivity(ViewWidgetConfigureActivity.class,
-				new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup().get();
-		GridView grid = (GridView) configure.findViewById(R.id.gridview);
-		Notebook second = (Notebook) grid.getAdapter().getItem(1);
-		png(second.pages.get(0).previewFile, Color.MAGENTA);
-		grid.performItemClick(null, 1, 0);
+		// Each widget started as a launcher starts its configure activity, and given another memo
+		for (int i = 0; i < ids.length; i++)
+		{
+			Activity configure = Robolectric.buildActivity(ViewWidgetConfigureActivity.class,
+					new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ids[i])).setup().get();
+			GridView grid = (GridView) configure.findViewById(R.id.gridview);
+			Notebook picked = (Notebook) grid.getAdapter().getItem(i);
+			png(picked.pages.get(0).previewFile, colours[i]);
+			grid.performItemClick(null, i, 0);
 
-		assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
-		assertEquals(id, shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
-		ImageView image = (ImageView) widgets.getViewFor(id).findViewById(R.id.imageView);
-		assertEquals(Color.MAGENTA, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+			assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
+			assertEquals(ids[i], shadowOf(configure).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+		}
+
+		// Each keeps its own memo when the widgets update
+		new ViewWidgetProvider().onUpdate(app(), AppWidgetManager.getInstance(app()), ids);
+		for (int i = 0; i < ids.length; i++)
+		{
+			ImageView image = (ImageView) widgets.getViewFor(ids[i]).findViewById(R.id.imageView);
+			assertEquals(colours[i], ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
+		}
 	}
 
 	@Test
