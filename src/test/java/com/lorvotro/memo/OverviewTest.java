@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -259,6 +260,14 @@ public class OverviewTest extends App
 		launch(true);
 		Thread.sleep(200);
 		idle();
+		assertTrue(new File(storage(), "later.png").exists());
+
+		// Nor does a launch after the app's data is cleared, once storage holds notebooks
+		PreferenceManager.getDefaultSharedPreferences(app()).edit().clear().commit();
+		launch(true);
+		Thread.sleep(200);
+		idle();
+		assertEquals(2, Files.getNotebooks(storage() + "/Pics").size());
 		assertTrue(new File(storage(), "later.png").exists());
 	}
 }

@@ -444,8 +444,8 @@ public class Overview extends Activity
 				// No version saved yet; check for data left by a beta version
 				File folder = new File(Files.getStorageLocation(this));
 
-				// Only upgrade if the storage folder exists
-				if (folder.exists())
+				// Only upgrade if the storage folder exists and holds no notebooks yet
+				if (folder.exists() && Files.getAllNotebooks(this).isEmpty())
 					updateFromBeta();
 			}
 
