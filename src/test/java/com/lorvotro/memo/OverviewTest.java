@@ -138,7 +138,6 @@ public class OverviewTest extends App
 		Files.addNotebook(app(), storage() + "/Keep");
 		Files.addNotebook(app(), storage() + "/Moved");
 		Files.addNotebook(app(), storage() + "/Moved");
-		Files.delete(storage() + "/Moved/Untitled0");
 		Files.addNotebook(app(), storage() + "/Gone");
 		open();
 
@@ -148,14 +147,15 @@ public class OverviewTest extends App
 		press(BUTTON_POSITIVE);
 		assertFalse(new File(storage(), "Empty").exists());
 
-		// Other folders: the memos move to the one chosen; the current folder falls back to All
+		// Other folders: the memos move to the one chosen, beside one of the same name; the
+		// current folder falls back to All
 		list.performItemClick(null, row("Moved"), 0);
 		longPress(list, row("Moved"));
 		choose("Delete");
 		press(BUTTON_POSITIVE);
 		choose("Gone");
 		assertFalse(new File(storage(), "Moved").exists());
-		assertEquals(2, Files.getNotebooks(storage() + "/Gone").size());
+		assertEquals(3, Files.getNotebooks(storage() + "/Gone").size());
 		assertTrue(highlighted(0));
 
 		// Or are deleted with it
@@ -226,12 +226,19 @@ public class OverviewTest extends App
 		assertEquals(0, Files.getNotebooks(storage() + "/B").size());
 		assertEquals(Arrays.asList("Plans"), names(grid));
 
+		// Beside a notebook of the same name there
+		Files.copy(storage() + "/A/Plans", storage() + "/B/Plans");
+		longPress(grid, 0);
+		choose("Move");
+		choose("B");
+		assertEquals(2, Files.getNotebooks(storage() + "/B").size());
+
 		// Delete after confirming
 		longPress(grid, 0);
 		choose("Delete");
 		press(BUTTON_POSITIVE);
-		assertEquals(0, grid.getAdapter().getCount());
-		assertEquals(0, Files.getNotebooks(storage() + "/A").size());
+		assertEquals(1, grid.getAdapter().getCount());
+		assertEquals(1, Files.getNotebooks(storage() + "/B").size());
 	}
 
 	@Test

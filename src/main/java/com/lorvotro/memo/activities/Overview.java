@@ -182,13 +182,16 @@ public class Overview extends Activity
 												new AlertDialog.Builder(Overview.this).setTitle(getString(R.string.move_memos)).setItems(locations, new DialogInterface.OnClickListener()
 												{
 													// Copying then deleting the whole folder is a move.
-													// Two files with the same name in both folders end
-													// up at the same target path.
+													// A name already taken in the target gets a number
+													// appended, so nothing is merged or overwritten.
 													public void onClick(DialogInterface dialog, int which)
 													{
 														// Move all files within folder to selected location
 														for (File file : folder.listFiles())
-															Files.copy(file.getAbsolutePath(), Files.getStorageLocation(Overview.this) + "/" + locations[which] + "/" + file.getName());
+														{
+															File target = new File(Files.getStorageLocation(Overview.this) + "/" + locations[which] + "/" + file.getName());
+															Files.copy(file.getAbsolutePath(), (target.exists() ? Files.getUniqueFile(target.getParent(), file.getName(), "") : target).getAbsolutePath());
+														}
 
 														// Delete out of date folder
 														Files.delete(Files.getStorageLocation(Overview.this) + "/" + folders[position - 1]);
@@ -332,13 +335,15 @@ public class Overview extends Activity
 									{
 										// Make the new folder
 										File newFolder = new File(Files.getStorageLocation(Overview.this) + "/" + value);
-										// The target is <folder>/<notebook.name>. After a rename,
-										// the moved directory takes the new display name, not the
-										// old directory name.
+										// The target is <folder>/<notebook.name>, with a number
+										// appended when that name is taken. After a rename, the
+										// moved directory takes the new display name, not the old
+										// directory name.
 										newFolder.mkdirs();
 
 										// Move the notebook
-										Files.copy(notebook.location, newFolder.getAbsolutePath() + "/" + notebook.name);
+										File target = new File(newFolder, notebook.name);
+										Files.copy(notebook.location, (target.exists() ? Files.getUniqueFile(newFolder.getAbsolutePath(), notebook.name, "") : target).getAbsolutePath());
 										Files.delete(notebook.location);
 
 										// Update user interface
@@ -374,8 +379,9 @@ public class Overview extends Activity
 										File newFolder = new File(Files.getStorageLocation(Overview.this) + "/" + locations[which]);
 										newFolder.mkdirs();
 
-										// Move the notebook
-										Files.copy(notebook.location, newFolder.getAbsolutePath() + "/" + notebook.name);
+										// Move the notebook, with a number appended when its name is taken
+										File target = new File(newFolder, notebook.name);
+										Files.copy(notebook.location, (target.exists() ? Files.getUniqueFile(newFolder.getAbsolutePath(), notebook.name, "") : target).getAbsolutePath());
 										// The original is deleted only after the copy, so the
 										// notebook exists in at least one place throughout.
 										Files.delete(notebook.location);
