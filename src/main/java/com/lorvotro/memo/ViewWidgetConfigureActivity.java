@@ -12,8 +12,6 @@ import android.widget.GridView;
 public class ViewWidgetConfigureActivity extends Activity {
     int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     
-    static String selected = "";
-    
     GridView gridview;
     NotebooksAdapter adapter;
     
@@ -45,8 +43,7 @@ public class ViewWidgetConfigureActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, android.view.View v, int position, long id) {
                 // Saved for this widget before updateAppWidget, so GetImage already returns this
                 // memo during that update and after the app restarts.
-                selected = adapter.getItem(position).location;
-                PreferenceManager.getDefaultSharedPreferences(ViewWidgetConfigureActivity.this).edit().putString("widget" + mAppWidgetId, selected).commit();
+                PreferenceManager.getDefaultSharedPreferences(ViewWidgetConfigureActivity.this).edit().putString("widget" + mAppWidgetId, adapter.getItem(position).location).commit();
                 
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(ViewWidgetConfigureActivity.this);
                 ViewWidgetProvider.updateAppWidget(ViewWidgetConfigureActivity.this, appWidgetManager, mAppWidgetId);

@@ -188,10 +188,7 @@ public class Overview extends Activity
 													{
 														// Move all files within folder to selected location
 														for (File file : folder.listFiles())
-														{
-															File target = new File(Files.getStorageLocation(Overview.this) + "/" + locations[which] + "/" + file.getName());
-															Files.copy(file.getAbsolutePath(), (target.exists() ? Files.getUniqueFile(target.getParent(), file.getName(), "") : target).getAbsolutePath());
-														}
+															Files.copy(file.getAbsolutePath(), freeLocation(Files.getStorageLocation(Overview.this) + "/" + locations[which], file.getName()));
 
 														// Delete out of date folder
 														Files.delete(Files.getStorageLocation(Overview.this) + "/" + folders[position - 1]);
@@ -342,8 +339,7 @@ public class Overview extends Activity
 										newFolder.mkdirs();
 
 										// Move the notebook
-										File target = new File(newFolder, notebook.name);
-										Files.copy(notebook.location, (target.exists() ? Files.getUniqueFile(newFolder.getAbsolutePath(), notebook.name, "") : target).getAbsolutePath());
+										Files.copy(notebook.location, freeLocation(newFolder.getAbsolutePath(), notebook.name));
 										Files.delete(notebook.location);
 
 										// Update user interface
@@ -380,8 +376,7 @@ public class Overview extends Activity
 										newFolder.mkdirs();
 
 										// Move the notebook, with a number appended when its name is taken
-										File target = new File(newFolder, notebook.name);
-										Files.copy(notebook.location, (target.exists() ? Files.getUniqueFile(newFolder.getAbsolutePath(), notebook.name, "") : target).getAbsolutePath());
+										Files.copy(notebook.location, freeLocation(newFolder.getAbsolutePath(), notebook.name));
 										// The original is deleted only after the copy, so the
 										// notebook exists in at least one place throughout.
 										Files.delete(notebook.location);
@@ -791,6 +786,17 @@ public class Overview extends Activity
 				refresh();
 			}
 		}, 4);
+	}
+
+	/**
+	 * Returns folder/name, with a number appended when that name is already taken there, so a
+	 * move never merges into or overwrites what is in the folder.
+	 */
+	private static String freeLocation(String folder, String name)
+	{
+		// Keep the name while it is free
+		File target = new File(folder, name);
+		return (target.exists() ? Files.getUniqueFile(folder, name, "") : target).getAbsolutePath();
 	}
 
 	/**
