@@ -125,7 +125,7 @@ public class Overview extends Activity
 											refresh();
 										}
 									}
-								}, 0);
+								}, Notify.TEXT);
 
 								break;
 
@@ -292,7 +292,7 @@ public class Overview extends Activity
 						case 0: // Open
 
 							// Open notebook
-							Intent intent = new Intent(Overview.this, com.lorvotro.memo.activities.Edit.class);
+							Intent intent = new Intent(Overview.this, Edit.class);
 							intent.putExtra("notebook", notebook.location);
 							startActivity(intent);
 
@@ -314,7 +314,7 @@ public class Overview extends Activity
 									// Update user interface
 									refresh();
 								}
-							}, 0);
+							}, Notify.TEXT);
 
 							break;
 
@@ -345,7 +345,7 @@ public class Overview extends Activity
 										// Update user interface
 										refresh();
 									}
-								}, 0);
+								}, Notify.TEXT);
 							}
 							else
 							{
@@ -578,15 +578,13 @@ public class Overview extends Activity
 		// Prepare page0.xml XML, using current preferences
 		String pageXml = "<!--?xml version=\"1.0\" encoding=\"UTF-8\"?--><page><backgroundColour>" + settings.getInt("backgroundColour", Color.WHITE)
 				+ "</backgroundColour><backgroundTileSize>" + settings.getInt("backgroundTileSize", 20) + "</backgroundTileSize><backgroundType>"
-				+ settings.getInt("backgroundType", 0) + "</backgroundType><penType>0</penType><penSize>10</penSize><penColour>-16777216</penColour>" +
-				"<brushSize>10</brushSize><brushColour>-16777216</brushColour><pencilSize>10</pencilSize><pencilColour>-16777216</pencilColour><neonSize>10</neonSize><neonColour>-16777216</neonColour>" +
-				"<eraserSize>30</eraserSize><textStyle>0</textStyle><textSize>10</textSize><textColour>-16777216</textColour></page>";
+				+ settings.getInt("backgroundType", 0) + "</backgroundType><penType>0</penType><penSize>10</penSize><penColour>" + Color.BLACK + "</penColour>" +
+				"<brushSize>10</brushSize><brushColour>" + Color.BLACK + "</brushColour><pencilSize>10</pencilSize><pencilColour>" + Color.BLACK + "</pencilColour><neonSize>10</neonSize><neonColour>" + Color.BLACK + "</neonColour>" +
+				"<eraserSize>30</eraserSize><textStyle>0</textStyle><textSize>10</textSize><textColour>" + Color.BLACK + "</textColour></page>";
 
 		// Save XML to files
 		try
 		{
-			// In pageXml, -16777216 is 0xFF000000 as a signed int, the ARGB value of Color.BLACK.
-			// The background fields come from the current preferences.
 			FileWriter info = new FileWriter(infoFile);
 			info.append(infoXml);
 			info.flush();
@@ -613,7 +611,7 @@ public class Overview extends Activity
 		if (resultCode == Activity.RESULT_OK)
 		{
 			// Create a new notebook and open it
-			Intent intent = new Intent(Overview.this, com.lorvotro.memo.activities.Edit.class);
+			Intent intent = new Intent(Overview.this, Edit.class);
 			intent.putExtra("notebook", addNotebook());
 
 			// Request codes 0 to 3 match the ones used in the Insert menu: camera, gallery, web,
@@ -689,7 +687,7 @@ public class Overview extends Activity
 		// Creates the notebook in the current folder, or in Misc when viewing all, and opens it in
 		// Edit.
 		case R.id.menuNew:
-			Intent intent = new Intent(Overview.this, com.lorvotro.memo.activities.Edit.class);
+			Intent intent = new Intent(Overview.this, Edit.class);
 			intent.putExtra("notebook", addNotebook());
 			startActivity(intent);
 			return true;
@@ -741,7 +739,7 @@ public class Overview extends Activity
 			return true;
 
 		case R.id.menuSettings:
-			startActivity(new Intent(Overview.this, com.lorvotro.memo.activities.Settings.class));
+			startActivity(new Intent(Overview.this, Settings.class));
 			return true;
 
 		default:
@@ -785,7 +783,7 @@ public class Overview extends Activity
 				// Update user interface
 				refresh();
 			}
-		}, 4);
+		}, Notify.URL);
 	}
 
 	/**
