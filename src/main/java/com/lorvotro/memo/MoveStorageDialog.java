@@ -96,9 +96,9 @@ public class MoveStorageDialog extends Dialog
 		// FolderDialog.
 		String[] moveLocationArray = new String[]{newLocation};
 		final Spinner moveStorageLocationSpinner = (Spinner) findViewById(R.id.locationSpinner);
-		ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, moveLocationArray);
-		typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		moveStorageLocationSpinner.setAdapter(typeAdapter);
+		ArrayAdapter<String> locationAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, moveLocationArray);
+		locationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		moveStorageLocationSpinner.setAdapter(locationAdapter);
 
 		// Touching the spinner opens a folder picker instead of the drop-down
 		moveStorageLocationSpinner.setOnTouchListener(new View.OnTouchListener()
@@ -116,9 +116,9 @@ public class MoveStorageDialog extends Dialog
 							newLocation = location;
 							// A new one-entry adapter makes the spinner show the path just picked.
 							String[] moveLocationArray = new String[]{newLocation};
-							ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, moveLocationArray);
-							typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-							moveStorageLocationSpinner.setAdapter(typeAdapter);
+							ArrayAdapter<String> locationAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, moveLocationArray);
+							locationAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+							moveStorageLocationSpinner.setAdapter(locationAdapter);
 						}
 					}
 					).show();
