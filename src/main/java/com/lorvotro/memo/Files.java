@@ -92,7 +92,7 @@ public class Files {
 		while(true) {
 			File f = new File(folder+"/"+name+i+extension);
 			if(!f.exists()) {
-				return new File(folder+"/"+name+i+extension);
+				return f;
 			}
 			i++;
 		}
