@@ -248,6 +248,7 @@ public class OverviewTest extends App
 		png(storage() + "/loose.png", Color.RED);
 		png(storage() + "/Pics/a.png", Color.GREEN);
 		png(storage() + "/Pics/b.png", Color.BLUE);
+		png(storage() + "/Pics/old/x.png", Color.YELLOW);
 		// The import runs on its own thread from onCreate; the screen is shown once it is done,
 		// as onResume's refresh would otherwise read notebooks that are half written
 		ActivityController<? extends Activity> controller = launcher(true).create();

@@ -445,8 +445,13 @@ public class Overview extends Activity
 				// No version saved yet; check for data left by a beta version
 				File folder = new File(Files.getStorageLocation(this));
 
-				// Only upgrade if the storage folder exists and holds no notebooks yet
-				if (folder.exists() && Files.getAllNotebooks(this).isEmpty())
+				// Only upgrade if the storage folder exists and holds no notebooks yet; a directory
+				// without an info.xml is a beta's, not a notebook
+				boolean hasNotebooks = false;
+				if (folder.exists())
+					for (Notebook notebook : Files.getAllNotebooks(this))
+						hasNotebooks |= new File(notebook.location, "info.xml").exists();
+				if (folder.exists() && !hasNotebooks)
 					updateFromBeta();
 			}
 
